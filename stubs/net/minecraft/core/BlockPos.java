@@ -1,0 +1,11 @@
+// Stand-in for the game's block position.
+package net.minecraft.core;
+
+public record BlockPos(int x, int y, int z) {
+    public int m_123341_() { return x; }
+    public int m_123342_() { return y; }
+    public int m_123343_() { return z; }
+    public BlockPos m_121945_(Direction face) { return new BlockPos(x + face.dx, y + face.dy, z + face.dz); }
+    public BlockPos m_7495_() { return m_6630_(-1); }
+    public BlockPos m_6630_(int n) { return new BlockPos(x, y + n, z); }
+}

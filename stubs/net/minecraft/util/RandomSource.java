@@ -1,0 +1,14 @@
+// Stand-in for the game's random source, handing on to java.util.Random.
+package net.minecraft.util;
+
+import java.util.Random;
+
+public class RandomSource {
+    private final Random random = new Random();
+
+    public static RandomSource m_216327_() { return new RandomSource(); }
+
+    public float m_188501_() { return random.nextFloat(); }
+
+    public int m_188503_(int bound) { return random.nextInt(bound); }
+}

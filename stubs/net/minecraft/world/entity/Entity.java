@@ -1,0 +1,45 @@
+// Stand-in for the game's entity: a level, a position, rotations, an id and Forge's persistent data.
+package net.minecraft.world.entity;
+
+import java.util.UUID;
+
+import net.minecraft.core.BlockPos;
+import net.minecraft.nbt.CompoundTag;
+import net.minecraft.server.MinecraftServer;
+import net.minecraft.server.level.ServerLevel;
+import net.minecraft.world.level.Level;
+
+public class Entity {
+    protected Level level;
+    protected double x, y, z;
+    protected float yRot, xRot;
+    private final UUID uuid = UUID.randomUUID();
+    private final CompoundTag persistentData = new CompoundTag();
+
+    public Level m_9236_() { return level; }
+
+    public BlockPos m_20183_() { return new BlockPos((int) Math.floor(x), (int) Math.floor(y), (int) Math.floor(z)); }
+
+    public double m_20185_() { return x; }
+
+    public double m_20189_() { return z; }
+
+    public UUID m_20148_() { return uuid; }
+
+    public float m_146908_() { return yRot; }
+
+    public float m_146909_() { return xRot; }
+
+    public MinecraftServer m_20194_() { return level instanceof ServerLevel serverLevel ? serverLevel.getServer() : null; }
+
+    public CompoundTag getPersistentData() { return persistentData; }
+
+    public void setPos(double x, double y, double z) {
+        this.x = x;
+        this.y = y;
+        this.z = z;
+    }
+
+    @Override
+    public String toString() { return level.m_46472_() + " " + x + " " + y + " " + z; }
+}

@@ -1,0 +1,12 @@
+// Stand-in for the game's chunk: only its position.
+package net.minecraft.world.level.chunk;
+
+import net.minecraft.world.level.ChunkPos;
+
+public class ChunkAccess {
+    private final ChunkPos pos;
+
+    public ChunkAccess(ChunkPos pos) { this.pos = pos; }
+
+    public ChunkPos m_7697_() { return pos; }
+}
