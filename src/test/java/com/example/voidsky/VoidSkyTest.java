@@ -1,16 +1,43 @@
 package com.example.voidsky;
 
+import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertInstanceOf;
 import static org.junit.jupiter.api.Assertions.assertSame;
+import static org.junit.jupiter.api.Assertions.assertTrue;
 
+import java.io.BufferedReader;
+import java.io.ByteArrayOutputStream;
+import java.io.OutputStream;
+import java.io.PrintStream;
+import java.io.StringReader;
+import java.nio.file.Path;
+import java.util.List;
 
 import net.minecraft.resources.ResourceLocation;
+import net.minecraft.server.Main;
+import net.minecraft.server.MinecraftServer;
 import net.minecraft.world.level.block.Block;
 import net.minecraftforge.fml.ModLoader;
 import net.minecraftforge.registries.ForgeRegistries;
 import org.junit.jupiter.api.Test;
 
 class VoidSkyTest {
+
+    /** Runs the README's start command with these actions and returns what it prints, line by line. */
+    private static List<String> play(String... actions) throws Exception {
+        Process server = new ProcessBuilder(Path.of(System.getProperty("java.home"), "bin", "java").toString(),
+                "-cp", "target/classes", "net.minecraft.server.Main").redirectErrorStream(true).start();
+        try (OutputStream in = server.getOutputStream()) {
+            in.write(String.join("\n", actions).getBytes());
+        }
+        List<String> out = new String(server.getInputStream().readAllBytes()).lines().toList();
+        assertEquals(0, server.waitFor());
+        return out;
+    }
+
+    private static List<String> moves(List<String> out) {
+        return out.stream().filter(line -> line.startsWith("moved to ")).map(line -> line.substring(9)).toList();
+    }
 
     @Test
     void loadingTheModRegistersItsPortalBlockOnce() throws Exception {
@@ -20,5 +47,42 @@ class VoidSkyTest {
         assertInstanceOf(SkyPortalBlock.class, portal);
         assertSame(portal, VoidSkyMod.SKY_PORTAL.get());
         assertSame(portal, ForgeRegistries.BLOCKS.getValue(new ResourceLocation("voidsky", "sky_portal")));
+    }
+
+    @Test
+    void voidskyTogglesBetweenTheSavedPositionAndTheSky() throws Exception {
+        List<String> out = play("walk 3 70 -10", "/voidsky", "block -1 99 30", "block -1 99 31", "/voidsky",
+                "use 0 78 8 up", "walk 0 79 8", "tick", "/voidsky");
+        assertEquals(List.of("minecraft:overworld 0.5 70.0 -4.5", "voidsky:sky 0.5 100.0 0.5",
+                "minecraft:overworld 3.5 70.0 -9.5", "voidsky:sky 0.5 101.0 8.5",
+                "minecraft:overworld 0.5 70.0 -4.5"), moves(out));
+        assertEquals(List.of("minecraft:smooth_quartz", "minecraft:air"), out.subList(3, 5));
+    }
+
+    @Test
+    void voidskyWithoutTheSkyLevelSaysSoAndMovesNobody() throws Exception {
+        ModLoader.load();
+        PrintStream console = System.out;
+        ByteArrayOutputStream printed = new ByteArrayOutputStream();
+        System.setOut(new PrintStream(printed, true));
+        try {
+            Main.run(new MinecraftServer(List.of()), new BufferedReader(new StringReader("/voidsky")));
+        } finally {
+            System.setOut(console);
+        }
+        assertEquals(List.of("moved to minecraft:overworld 0.5 70.0 -4.5",
+                "message: The sky dimension isn't loaded - check configuration."), printed.toString().lines().toList());
+    }
+
+    @Test
+    void everyFifthTickBuildsBridgesAndTowersAroundPlayersInTheSkyOnce() throws Exception {
+        List<String> out = play("/voidsky", "where", "tick 4", "where", "tick", "where", "block 0 98 336",
+                "block 0 98 337", "tick 5", "where");
+        List<Long> blocks = out.stream().filter(line -> line.endsWith(" blocks"))
+                .map(line -> Long.parseLong(line.replaceAll(".* (\\d+) blocks", "$1"))).toList();
+        assertEquals(blocks.get(0), blocks.get(1));
+        assertTrue(blocks.get(2) > 1_000_000, "towers: " + blocks);
+        assertEquals(blocks.get(2), blocks.get(3));
+        assertEquals(List.of("minecraft:chiseled_quartz", "minecraft:air"), out.subList(7, 9));
     }
 }
