@@ -85,4 +85,37 @@ class VoidSkyTest {
         assertEquals(blocks.get(2), blocks.get(3));
         assertEquals(List.of("minecraft:chiseled_quartz", "minecraft:air"), out.subList(7, 9));
     }
+
+    @Test
+    void theOverworldsChunkZeroBuildsTheArchFromTheSurface() throws Exception {
+        assertEquals(List.of("moved to minecraft:overworld 0.5 70.0 -4.5",
+                "minecraft:quartz_stairs[facing=south]", "minecraft:quartz", "minecraft:quartz_stairs[facing=south]",
+                "minecraft:quartz", "minecraft:quartz", "minecraft:air", "minecraft:quartz",
+                "moved to voidsky:sky 0.5 100.0 0.5", "minecraft:air"),
+                play("block 0 70 0", "block -2 69 0", "block 2 77 7", "block -2 84 8", "block 0 78 8", "block 0 79 8",
+                        "block 1 83 8", "/voidsky", "block 0 70 0"));
+    }
+
+    @Test
+    void flintAndSteelLightsOnlyAnOverworldQuartzFrame() throws Exception {
+        assertEquals(List.of("moved to minecraft:overworld 0.5 70.0 -4.5",
+                "holding nothing", "MAIN_HAND not canceled", "OFF_HAND not canceled",
+                "holding flint_and_steel", "MAIN_HAND not canceled", "OFF_HAND not canceled",
+                "moved to voidsky:sky 0.5 100.0 0.5", "MAIN_HAND not canceled", "OFF_HAND not canceled", "minecraft:air",
+                "moved to minecraft:overworld 0.5 70.0 -4.5", "minecraft:air",
+                "sound minecraft:item.flintandsteel.use at BlockPos[x=0, y=79, z=8]", "MAIN_HAND canceled",
+                "OFF_HAND not canceled", "voidsky:sky_portal", "voidsky:sky_portal", "minecraft:quartz"),
+                play("hold nothing", "use 0 78 8 up", "hold flint_and_steel", "use 5 69 5 up", "/voidsky",
+                        "use 0 99 1 up", "block 0 100 1", "/voidsky", "block 0 79 8", "use 0 78 8 up",
+                        "block -1 79 8", "block 1 83 8", "block 0 84 8"));
+    }
+
+    @Test
+    void thePortalCarriesPlayersToTheSkyAndBackOnlyAfterTheyLeftIt() throws Exception {
+        List<String> out = play("use 0 78 8 up", "walk 0 79 8", "tick", "block -2 106 8", "block 1 105 8", "tick",
+                "walk 0 101 5", "tick", "walk 0 101 8", "tick");
+        assertEquals(List.of("minecraft:overworld 0.5 70.0 -4.5", "voidsky:sky 0.5 101.0 8.5",
+                "minecraft:overworld 0.5 93.0 7.5"), moves(out));
+        assertEquals(List.of("minecraft:quartz", "voidsky:sky_portal"), out.subList(7, 9));
+    }
 }
