@@ -14,8 +14,8 @@ public class CommandDispatcher<S> {
 
     public int execute(String input, S source) {
         LiteralArgumentBuilder<S> command = commands.get(input.trim());
-        if (command == null || command.command == null || !command.requirement.test(source)) {
-            throw new IllegalArgumentException("Unknown or incomplete command: " + input);
+        if (command == null || !command.requirement.test(source)) {
+            throw new IllegalArgumentException("Unknown command: " + input);
         }
         return command.command.run(new CommandContext<>(source));
     }

@@ -72,9 +72,10 @@ public class Main {
                 System.out.println("ticked " + n);
             }
             case "use" -> {
+                BlockPos pos = pos(w);
                 Direction face = Direction.valueOf(w[4].toUpperCase(Locale.ROOT));
                 for (InteractionHand hand : InteractionHand.values()) {
-                    boolean canceled = MinecraftForge.EVENT_BUS.post(new PlayerInteractEvent.RightClickBlock(player, hand, pos(w), face));
+                    boolean canceled = MinecraftForge.EVENT_BUS.post(new PlayerInteractEvent.RightClickBlock(player, hand, pos, face));
                     System.out.println(hand + (canceled ? " canceled" : " not canceled"));
                 }
             }
