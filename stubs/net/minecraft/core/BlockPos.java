@@ -6,6 +6,5 @@ public record BlockPos(int x, int y, int z) {
     public int m_123342_() { return y; }
     public int m_123343_() { return z; }
     public BlockPos m_121945_(Direction face) { return new BlockPos(x + face.dx, y + face.dy, z + face.dz); }
-    public BlockPos m_7495_() { return m_6630_(-1); }
-    public BlockPos m_6630_(int n) { return new BlockPos(x, y + n, z); }
+    public BlockPos m_7495_() { return new BlockPos(x, y - 1, z); }
 }

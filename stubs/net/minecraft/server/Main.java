@@ -26,6 +26,7 @@ import net.minecraft.world.item.Items;
 import net.minecraft.world.level.Level;
 import net.minecraftforge.common.MinecraftForge;
 import net.minecraftforge.event.entity.player.PlayerInteractEvent;
+import net.minecraftforge.event.server.ServerStoppedEvent;
 import net.minecraftforge.fml.ModLoader;
 
 public class Main {
@@ -43,7 +44,10 @@ public class Main {
         run(new MinecraftServer(dimensions), new BufferedReader(new InputStreamReader(System.in)));
     }
 
-    /** The player joins at the overworld's spawn, holding flint and steel, and acts once a line. */
+    /**
+     * The player joins at the overworld's spawn, holding flint and steel, and acts once a line; then the
+     * server stops.
+     */
     public static void run(MinecraftServer server, BufferedReader in) throws IOException {
         ServerPlayer player = new ServerPlayer();
         BlockPos spawn = server.m_129783_().m_220360_();
@@ -57,6 +61,7 @@ public class Main {
                 System.out.println("error: " + e.getMessage());
             }
         }
+        MinecraftForge.EVENT_BUS.post(new ServerStoppedEvent());
     }
 
     private static void act(MinecraftServer server, ServerPlayer player, String line) {

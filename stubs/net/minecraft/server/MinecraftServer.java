@@ -8,7 +8,6 @@ import java.util.Map;
 
 import com.mojang.brigadier.CommandDispatcher;
 import net.minecraft.commands.CommandSourceStack;
-import net.minecraft.core.BlockPos;
 import net.minecraft.resources.ResourceKey;
 import net.minecraft.server.level.ServerLevel;
 import net.minecraft.server.level.ServerPlayer;
@@ -44,9 +43,10 @@ public class MinecraftServer {
         MinecraftForge.EVENT_BUS.post(new TickEvent.ServerTickEvent(TickEvent.Phase.START, this));
         for (ServerPlayer player : players) {
             MinecraftForge.EVENT_BUS.post(new TickEvent.PlayerTickEvent(TickEvent.Phase.START, player));
-            BlockPos pos = player.m_20183_();
-            BlockState state = player.m_9236_().m_8055_(pos);
-            state.block().m_7892_(state, player.m_9236_(), pos, player);
+            player.m_20191_().cells().forEach(pos -> {
+                BlockState state = player.m_9236_().m_8055_(pos);
+                state.block().m_7892_(state, player.m_9236_(), pos, player);
+            });
             MinecraftForge.EVENT_BUS.post(new TickEvent.PlayerTickEvent(TickEvent.Phase.END, player));
         }
         MinecraftForge.EVENT_BUS.post(new TickEvent.ServerTickEvent(TickEvent.Phase.END, this));

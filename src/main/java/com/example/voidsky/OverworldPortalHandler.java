@@ -17,6 +17,7 @@ import net.minecraft.world.level.levelgen.Heightmap;
 import net.minecraftforge.event.TickEvent;
 import net.minecraftforge.event.entity.player.PlayerInteractEvent;
 import net.minecraftforge.event.level.ChunkEvent;
+import net.minecraftforge.event.server.ServerStoppedEvent;
 import net.minecraftforge.eventbus.api.SubscribeEvent;
 import net.minecraftforge.fml.common.Mod;
 
@@ -31,9 +32,15 @@ public class OverworldPortalHandler {
             .m_61124_(StairBlock.f_56841_, Direction.SOUTH);
     
     /**
-     * Kept only in memory. Once set, no further chunk load builds the arch again during this run.
+     * Kept only in memory. Once set, no further chunk load builds the arch again until the server
+     * stops.
      */
     private static boolean generatedAtOrigin = false;
+
+    @SubscribeEvent
+    public static void onServerStopped(ServerStoppedEvent event) {
+        generatedAtOrigin = false;
+    }
 
     @SubscribeEvent
     public static void onChunkLoad(ChunkEvent.Load event) {
@@ -45,7 +52,9 @@ public class OverworldPortalHandler {
 
         if (event.getChunk().m_7697_().f_45578_ == 0 && event.getChunk().m_7697_().f_45579_ == 0) {
             BlockPos originPos = new BlockPos(0, 64, 0);
-            generatePortalArch(level, originPos);
+            // A quartz stair on top of column (0,0) is the first step of an arch from an earlier run.
+            BlockPos topPos = level.m_5452_(Heightmap.Types.WORLD_SURFACE, originPos).m_7495_();
+            if (!level.m_8055_(topPos).m_60713_(Blocks.f_50284_)) generatePortalArch(level, originPos);
             generatedAtOrigin = true;
         }
     }
@@ -103,6 +112,11 @@ public class OverworldPortalHandler {
 
         // This is the cell next to the clicked block on the clicked face.
         BlockPos targetPos = pos.m_121945_(event.getFace());
+        // A click beside the opening's middle column moves onto it, which the frame is built around.
+        for (int dx : new int[] {-1, 1}) {
+            BlockPos beside = new BlockPos(targetPos.m_123341_() + dx, targetPos.m_123342_(), targetPos.m_123343_());
+            if (!isInsideQuartzFrame(level, targetPos) && isInsideQuartzFrame(level, beside)) targetPos = beside;
+        }
         
         // Cancelling keeps the held item's normal use from also running.
         if (isInsideQuartzFrame(level, targetPos)) {
@@ -113,11 +127,18 @@ public class OverworldPortalHandler {
     }
 
     /**
-     * True when a QUARTZ_BLOCK is directly below the cell or four blocks above it.
+     * True when QUARTZ_BLOCKs ring the 3x5 opening that fillPortalFrame fills from the cell: the rows
+     * below and above it and the columns two blocks to either side.
      */
     private static boolean isInsideQuartzFrame(Level level, BlockPos pos) {
-        return level.m_8055_(pos.m_7495_()).m_60713_(Blocks.f_50333_) ||
-               level.m_8055_(pos.m_6630_(4)).m_60713_(Blocks.f_50333_);
+        for (int dx = -2; dx <= 2; dx++) {
+            for (int dy = -1; dy <= 5; dy++) {
+                boolean ring = Math.abs(dx) == 2 || dy == -1 || dy == 5;
+                BlockPos framePos = new BlockPos(pos.m_123341_() + dx, pos.m_123342_() + dy, pos.m_123343_());
+                if (ring && !level.m_8055_(framePos).m_60713_(Blocks.f_50333_)) return false;
+            }
+        }
+        return true;
     }
 
     /**
@@ -143,13 +164,11 @@ public class OverworldPortalHandler {
         if (event.phase != TickEvent.Phase.END || event.player.m_9236_().m_5776_()) return;
         
         if (event.player instanceof ServerPlayer serverPlayer) {
-            BlockPos playerPos = serverPlayer.m_20183_();
-            BlockState state = serverPlayer.m_9236_().m_8055_(playerPos);
-            
-            // The cooldown tag is set on every portal teleport. It is removed only once the player
-            // stands outside a portal block, so arriving inside the destination portal does not
-            // send the player straight back.
-            if (!state.m_60713_(VoidSkyMod.SKY_PORTAL.get())) {
+            // The cooldown tag is set on every portal teleport. It is removed only once no block
+            // the player's body overlaps is a portal block, so arriving inside the destination
+            // portal, or stepping half out of it, does not send the player straight back.
+            if (serverPlayer.m_9236_().m_45556_(serverPlayer.m_20191_())
+                    .noneMatch(state -> state.m_60713_(VoidSkyMod.SKY_PORTAL.get()))) {
                 serverPlayer.getPersistentData().m_128473_("InSkyPortalCooldown");
             }
         }

@@ -57,10 +57,9 @@ public class SkyPortalBlock extends Block {
             if (overworld != null) {
                 player.getPersistentData().m_128379_("InSkyPortalCooldown", true);
                 // Sky trips arrive at z 8.5, in the frame plane. Trips back arrive at z 7.5, one
-                // block north of the frame plane, eight blocks above the surface height of column
-                // (0,8).
-                BlockPos groundPos = overworld.m_5452_(Heightmap.Types.WORLD_SURFACE, new BlockPos(0, 64, 8));
-                player.m_8999_(overworld, 0.5, groundPos.m_123342_() + 8.0, 7.5, player.m_146908_(), player.m_146909_());
+                // block north of the frame plane, on the surface of column (0,7), the arch's top step.
+                BlockPos groundPos = overworld.m_5452_(Heightmap.Types.WORLD_SURFACE, new BlockPos(0, 64, 7));
+                player.m_8999_(overworld, 0.5, groundPos.m_123342_(), 7.5, player.m_146908_(), player.m_146909_());
             }
         }
     }

@@ -169,6 +169,8 @@ public class StructureGenerator {
 
         double sx = (double) dx / steps;
         double sz = (double) dz / steps;
+        int wx = Math.abs(dx) >= Math.abs(dz) ? 0 : 1;
+        int wz = 1 - wx;
 
         for (int i = 0; i <= steps; i++) {
             int cx = (int) Math.round(start.m_123341_() + sx * i);
@@ -176,16 +178,17 @@ public class StructureGenerator {
             // The deck stays flat at the start's Y, one block below it.
             int cy = start.m_123342_();
 
+            // The deck's width and the support pairs lie across the longer axis.
             for (int w = -1; w <= 1; w++) {
-                level.m_7731_(new BlockPos(cx + w, cy - 1, cz), SMOOTH_QUARTZ, 3);
+                level.m_7731_(new BlockPos(cx + w * wx, cy - 1, cz + w * wz), SMOOTH_QUARTZ, 3);
             }
 
             // Pairs of 25-deep support columns are placed every 14 steps, starting with the first
             // step.
             if (i % 14 == 0) {
                 for (int downY = 1; downY <= 25; downY++) {
-                    level.m_7731_(new BlockPos(cx - 1, cy - downY, cz), QUARTZ_PILLAR, 3);
-                    level.m_7731_(new BlockPos(cx + 1, cy - downY, cz), QUARTZ_PILLAR, 3);
+                    level.m_7731_(new BlockPos(cx - wx, cy - downY, cz - wz), QUARTZ_PILLAR, 3);
+                    level.m_7731_(new BlockPos(cx + wx, cy - downY, cz + wz), QUARTZ_PILLAR, 3);
                 }
             }
         }

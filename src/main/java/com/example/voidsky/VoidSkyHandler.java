@@ -8,6 +8,7 @@ import net.minecraft.server.level.ServerLevel;
 import net.minecraft.server.level.ServerPlayer;
 import net.minecraft.util.RandomSource;
 import net.minecraftforge.event.TickEvent;
+import net.minecraftforge.event.server.ServerStoppedEvent;
 import net.minecraftforge.eventbus.api.SubscribeEvent;
 import net.minecraftforge.fml.common.Mod;
 
@@ -30,12 +31,18 @@ public class VoidSkyHandler {
 
     /**
      * Keys of cells and segments already handled. Add returns false for these, so each is
-     * generated at most once per run.
+     * generated at most once per run of the server.
      */
     private static final Set<Long> GENERATED_CELLS = new HashSet<>();
     private static final Set<Integer> GENERATED_BRIDGE_SEGMENTS = new HashSet<>();
 
     private static int tickCounter = 0;
+
+    @SubscribeEvent
+    public static void onServerStopped(ServerStoppedEvent event) {
+        GENERATED_CELLS.clear();
+        GENERATED_BRIDGE_SEGMENTS.clear();
+    }
 
     @SubscribeEvent
     public static void onServerTick(TickEvent.ServerTickEvent event) {

@@ -12,11 +12,20 @@ import java.io.PrintStream;
 import java.io.StringReader;
 import java.nio.file.Path;
 import java.util.List;
+import java.util.stream.Stream;
 
+import net.minecraft.core.BlockPos;
 import net.minecraft.resources.ResourceLocation;
 import net.minecraft.server.Main;
 import net.minecraft.server.MinecraftServer;
+import net.minecraft.server.level.ServerLevel;
+import net.minecraft.world.level.ChunkPos;
 import net.minecraft.world.level.block.Block;
+import net.minecraft.world.level.block.state.BlockState;
+import net.minecraft.world.level.chunk.ChunkAccess;
+import net.minecraftforge.common.MinecraftForge;
+import net.minecraftforge.event.level.ChunkEvent;
+import net.minecraftforge.event.server.ServerStoppedEvent;
 import net.minecraftforge.fml.ModLoader;
 import net.minecraftforge.registries.ForgeRegistries;
 import org.junit.jupiter.api.Test;
@@ -84,6 +93,12 @@ class VoidSkyTest {
         assertTrue(blocks.get(2) > 1_000_000, "towers: " + blocks);
         assertEquals(blocks.get(2), blocks.get(3));
         assertEquals(List.of("minecraft:chiseled_quartz", "minecraft:air"), out.subList(7, 9));
+
+        ServerLevel sky = new ServerLevel(null, VoidSkyMod.SKY_LEVEL_KEY, -64);
+        StructureGenerator.generateSideBridge(sky, new BlockPos(0, 94, 0), new BlockPos(10, 94, 2));
+        assertEquals(List.of("minecraft:smooth_quartz", "minecraft:smooth_quartz", "minecraft:quartz_pillar"),
+                Stream.of(new BlockPos(5, 93, 0), new BlockPos(5, 93, 2), new BlockPos(0, 80, -1))
+                        .map(pos -> sky.m_8055_(pos).toString()).toList());
     }
 
     @Test
@@ -97,6 +112,24 @@ class VoidSkyTest {
     }
 
     @Test
+    void eachWorldGetsItsArchAndBridgeOnceAcrossServerRuns() throws Exception {
+        ModLoader.load();
+        MinecraftServer first = new MinecraftServer(List.of(VoidSkyMod.SKY_LEVEL_KEY));
+        Main.run(first, new BufferedReader(new StringReader("/voidsky\ntick 5")));
+        // The first world's chunk (0,0) loads again in a later run of the server.
+        MinecraftForge.EVENT_BUS.post(new ChunkEvent.Load(first.m_129783_(), new ChunkAccess(new ChunkPos(0, 0))));
+        MinecraftForge.EVENT_BUS.post(new ServerStoppedEvent());
+        MinecraftServer second = new MinecraftServer(List.of(VoidSkyMod.SKY_LEVEL_KEY));
+        Main.run(second, new BufferedReader(new StringReader("/voidsky\ntick 5")));
+        assertEquals(List.of("minecraft:quartz_stairs[facing=south]", "minecraft:air",
+                "minecraft:quartz_stairs[facing=south]", "minecraft:chiseled_quartz"),
+                Stream.of(first.m_129783_().m_8055_(new BlockPos(0, 70, 0)),
+                        first.m_129783_().m_8055_(new BlockPos(0, 71, 0)), second.m_129783_().m_8055_(new BlockPos(0, 70, 0)),
+                        second.m_129880_(VoidSkyMod.SKY_LEVEL_KEY).m_8055_(new BlockPos(0, 98, 336)))
+                        .map(BlockState::toString).toList());
+    }
+
+    @Test
     void flintAndSteelLightsOnlyAnOverworldQuartzFrame() throws Exception {
         assertEquals(List.of("moved to minecraft:overworld 0.5 70.0 -4.5",
                 "holding nothing", "MAIN_HAND not canceled", "OFF_HAND not canceled",
@@ -104,18 +137,19 @@ class VoidSkyTest {
                 "moved to voidsky:sky 0.5 100.0 0.5", "MAIN_HAND not canceled", "OFF_HAND not canceled", "minecraft:air",
                 "moved to minecraft:overworld 0.5 70.0 -4.5", "minecraft:air",
                 "sound minecraft:item.flintandsteel.use at BlockPos[x=0, y=79, z=8]", "MAIN_HAND canceled",
-                "OFF_HAND not canceled", "voidsky:sky_portal", "voidsky:sky_portal", "minecraft:quartz"),
-                play("hold nothing", "use 0 78 8 up", "hold flint_and_steel", "use 5 69 5 up", "/voidsky",
-                        "use 0 99 1 up", "block 0 100 1", "/voidsky", "block 0 79 8", "use 0 78 8 up",
-                        "block -1 79 8", "block 1 83 8", "block 0 84 8"));
+                "OFF_HAND not canceled", "minecraft:quartz", "voidsky:sky_portal", "voidsky:sky_portal", "minecraft:quartz"),
+                play("hold nothing", "use 0 78 8 up", "hold flint_and_steel", "use 0 84 8 up", "/voidsky",
+                        "use 0 99 1 up", "block 0 100 1", "/voidsky", "block 0 79 8", "use -1 78 8 up",
+                        "block -2 79 8", "block 1 79 8", "block 1 83 8", "block 0 84 8"));
     }
 
     @Test
     void thePortalCarriesPlayersToTheSkyAndBackOnlyAfterTheyLeftIt() throws Exception {
         List<String> out = play("use 0 78 8 up", "walk 0 79 8", "tick", "block -2 106 8", "block 1 105 8", "tick",
-                "walk 0 101 5", "tick", "walk 0 101 8", "tick");
+                "walk 0.5 101 7.8", "tick 2", "where", "walk 0 101 5", "tick", "walk 0 101 8", "tick");
         assertEquals(List.of("minecraft:overworld 0.5 70.0 -4.5", "voidsky:sky 0.5 101.0 8.5",
-                "minecraft:overworld 0.5 93.0 7.5"), moves(out));
+                "minecraft:overworld 0.5 78.0 7.5"), moves(out));
         assertEquals(List.of("minecraft:quartz", "voidsky:sky_portal"), out.subList(7, 9));
+        assertEquals("voidsky:sky 0.5 101.0 7.8, 35 blocks", out.get(12));
     }
 }
