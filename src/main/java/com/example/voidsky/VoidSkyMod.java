@@ -36,7 +36,7 @@ public class VoidSkyMod {
             BLOCKS.register("sky_portal", SkyPortalBlock::new);
 
     public VoidSkyMod() {
-        // getModEventBus jest na FMLJavaModLoadingContext
+        // The mod's event bus comes from FMLJavaModLoadingContext.
         IEventBus modEventBus = FMLJavaModLoadingContext.get().getModEventBus();
         // Without this the deferred entries never reach the block registry, and SKY_PORTAL has
         // nothing to resolve.
