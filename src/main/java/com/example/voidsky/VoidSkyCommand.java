@@ -78,7 +78,8 @@ public class VoidSkyCommand {
             // The platform is placed before the teleport, so the player lands on a deck at y 99.
             StructureGenerator.ensureWelcomePlatform(skyLevel);
 
-            player.m_8999_(skyLevel, 0.5, 100.0, 0.5,
+            player.m_8999_(skyLevel,
+                    VoidSkyMod.SPAWN_X + 0.5, VoidSkyMod.SPAWN_Y, VoidSkyMod.SPAWN_Z + 0.5,
                     player.m_146908_(), player.m_146909_());
         }
     }

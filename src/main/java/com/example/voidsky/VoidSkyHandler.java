@@ -93,7 +93,7 @@ public class VoidSkyHandler {
                 if (RANDOM.m_188501_() < TOWER_CHANCE) {
                     int originX = cx * CELL_SIZE + RANDOM.m_188503_(CELL_SIZE);
                     int originZ = cz * CELL_SIZE + RANDOM.m_188503_(CELL_SIZE);
-                    int originY = 64 + RANDOM.m_188503_(20);
+                    int originY = VoidSkyMod.LAYER_MIN_Y + RANDOM.m_188503_(20);
 
                     BlockPos towerPos = new BlockPos(originX, originY, originZ);
                     StructureGenerator.generateClassicalPillar(level, towerPos, RANDOM);
